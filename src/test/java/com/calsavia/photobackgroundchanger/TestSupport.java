@@ -12,8 +12,10 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -99,12 +101,22 @@ public class TestSupport {
 	/** The gallery's pick result: a MediaStore row whose DATA column holds the path. */
 	static Intent galleryResult(String path) {
 		MediaProvider.path = path;
-		Robolectric.buildContentProvider(MediaProvider.class).create("media");
+		Robolectric.buildContentProvider(MediaProvider.class).create(MediaStore.AUTHORITY);
 		return new Intent().setData(Uri.parse("content://media/external/images/media/1"));
 	}
 
+	/** The system's MediaStore: it answers queries with path and records the files it scans. */
 	public static class MediaProvider extends ContentProvider {
 		static String path;
+		static String scanned;
+
+		@Override
+		public Bundle call(String method, String arg, Bundle extras) {
+			scanned = arg;
+			Bundle out = new Bundle();
+			out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/file/1"));
+			return out;
+		}
 
 		@Override
 		public boolean onCreate() {
