@@ -158,7 +158,7 @@ public class SetBackgroundActivity extends Activity implements OnClickListener,
 			public void onClick(View v) {
 				Intent intentG = new Intent(Intent.ACTION_VIEW);
 				intentG.setData(Uri
-						.parse("market://search?q=pub:Sample Publisher"));
+						.parse("market://search?q=pub:Example Publisher"));
 				startActivity(intentG);
 			}
 		});
