@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -54,7 +53,7 @@ public class EffectsTest {
 	}
 
 	private int backgroundColour() {
-		return ((BitmapDrawable) multiTouchView.getBackground()).getBitmap().getPixel(0, 0);
+		return SetBackgroundActivityTest.backgroundColour(multiTouchView);
 	}
 
 	private static boolean isGrey(int colour) {

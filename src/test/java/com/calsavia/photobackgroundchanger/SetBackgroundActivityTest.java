@@ -66,6 +66,10 @@ public class SetBackgroundActivityTest {
 	}
 
 	private int backgroundColour() {
+		return backgroundColour(multiTouchView);
+	}
+
+	static int backgroundColour(View multiTouchView) {
 		return ((BitmapDrawable) multiTouchView.getBackground()).getBitmap().getPixel(0, 0);
 	}
 
