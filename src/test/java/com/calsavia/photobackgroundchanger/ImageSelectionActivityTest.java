@@ -53,7 +53,7 @@ public class ImageSelectionActivityTest {
 	@Test
 	public void cameraPhotoIsScaledToScreenAndOpensCrop() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		TestSupport.galleryResult(null);
+		TestSupport.mediaStore(null);
 		screen.findViewById(R.id.rippleCameraSelection).performClick();
 		Intent capture = shadowOf(screen).getNextStartedActivity();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());

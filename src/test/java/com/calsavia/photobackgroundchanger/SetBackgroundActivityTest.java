@@ -101,7 +101,7 @@ public class SetBackgroundActivityTest {
 	public void cameraAndGalleryReplaceBackground() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		TestSupport.writePng(TestSupport.solid(30, 20, Color.YELLOW), Utility.mFileTempBG);
-		TestSupport.galleryResult(null);
+		TestSupport.mediaStore(null);
 		screen.findViewById(R.id.btnCamera).performClick();
 		Intent capture = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Utility.mFileTempBG.getPath(), TestSupport.MediaProvider.scanned);

@@ -30,7 +30,6 @@ import java.util.concurrent.Callable;
 public class TestSupport {
 
 	/** Clicks a view and opens the screen that the click starts, as the system would. */
-	@SuppressWarnings("unchecked")
 	static <T extends Activity> T open(Activity from, int viewId) throws Exception {
 		from.findViewById(viewId).performClick();
 		return open(shadowOf(from).getNextStartedActivity());
@@ -100,9 +99,14 @@ public class TestSupport {
 
 	/** The gallery's pick result: a MediaStore row whose DATA column holds the path. */
 	static Intent galleryResult(String path) {
+		mediaStore(path);
+		return new Intent().setData(Uri.parse("content://media/external/images/media/1"));
+	}
+
+	/** Puts the system's MediaStore in place, answering queries with path. */
+	static void mediaStore(String path) {
 		MediaProvider.path = path;
 		Robolectric.buildContentProvider(MediaProvider.class).create(MediaStore.AUTHORITY);
-		return new Intent().setData(Uri.parse("content://media/external/images/media/1"));
 	}
 
 	/** The system's MediaStore: it answers queries with path and records the files it scans. */
