@@ -23,6 +23,7 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.calsavia.photobackgroundchanger.utils.ScalingUtilities;
 import com.calsavia.photobackgroundchanger.utils.Utility;
@@ -207,8 +208,8 @@ public class ImageSelectionActivity extends Activity implements
 
 	/**
 	 * Resolves the picked content URI to a file path through the MediaStore DATA column. The query
-	 * only runs when the result intent carries no MIME type; otherwise filePath keeps its initial
-	 * value.
+	 * only runs when the result intent carries no MIME type; otherwise, and when the query gives
+	 * no path, filePath keeps its initial value.
 	 */
 	private String getGalleryImagePath(Intent data) {
 		Uri imgUri = data.getData();
@@ -217,10 +218,15 @@ public class ImageSelectionActivity extends Activity implements
 			String[] filePathColumn = { MediaStore.Images.Media.DATA };
 			Cursor cursor = getContentResolver().query(imgUri, filePathColumn,
 					null, null, null);
-			cursor.moveToFirst();
-			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-			filePath = cursor.getString(columnIndex);
-			cursor.close();
+			if (cursor != null) {
+				try {
+					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+					if (cursor.moveToFirst() && columnIndex >= 0 && !cursor.isNull(columnIndex))
+						filePath = cursor.getString(columnIndex);
+				} finally {
+					cursor.close();
+				}
+			}
 		}
 		return filePath;
 	}
@@ -239,6 +245,8 @@ public class ImageSelectionActivity extends Activity implements
 	private class TaskSaveImage extends AsyncTask<Void, Void, Void> {
 		private File sourceFile;
 		private File destinationFile;
+		/** Set once temp.jpg has been written in full. */
+		private boolean saved;
 		ProgressDialog pd;
 
 		/**
@@ -284,12 +292,16 @@ public class ImageSelectionActivity extends Activity implements
 				Bitmap scaledBitmap = ScalingUtilities.ConvetrSameSize(
 						unscaledBitmap, DESIREDWIDTH, DESIREDHEIGHT);
 				FileOutputStream fos = new FileOutputStream(destinationFile);
-				// Writes PNG-encoded data, even though the file is named temp.jpg.
-				scaledBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-				fos.flush();
-				fos.close();
+				try {
+					// Writes PNG-encoded data, even though the file is named temp.jpg.
+					saved = scaledBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+					fos.flush();
+				} finally {
+					fos.close();
+				}
 				scaledBitmap.recycle();
 			} catch (Throwable e) {
+				saved = false;
 				e.printStackTrace();
 			}
 		}
@@ -298,9 +310,12 @@ public class ImageSelectionActivity extends Activity implements
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			pd.dismiss();
-			// Opens the crop screen after the dialog is dismissed, whether or not the save
-			// succeeded.
-			refresh();
+			// Opens the crop screen after the dialog is dismissed, once the save succeeded.
+			if (saved)
+				refresh();
+			else
+				Toast.makeText(ImageSelectionActivity.this, "Image could not be loaded",
+						Toast.LENGTH_LONG).show();
 		}
 	}
 }

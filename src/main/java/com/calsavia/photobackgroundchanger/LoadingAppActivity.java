@@ -87,4 +87,13 @@ public class LoadingAppActivity extends Activity {
 		};
 		mCountDownTimer.start();
 	}
+
+	@Override
+	protected void onDestroy() {
+		// Leaving the splash (back, or after startApp) stops the wait, so MainActivity is not
+		// opened after the user has left.
+		if (mCountDownTimer != null)
+			mCountDownTimer.cancel();
+		super.onDestroy();
+	}
 }

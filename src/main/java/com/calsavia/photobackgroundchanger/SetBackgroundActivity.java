@@ -284,9 +284,13 @@ public class SetBackgroundActivity extends Activity implements OnClickListener,
 					});
 
 				} catch (Exception e) {
-					// The save failure is ignored except for dismissing the dialog, and that
-					// happens on the worker thread, not through runOnUiThread.
-					pd.dismiss();
+					runOnUiThread(new Runnable() {
+						public void run() {
+							pd.dismiss();
+							Toast.makeText(SetBackgroundActivity.this,
+									"Image Not Saved", Toast.LENGTH_LONG).show();
+						}
+					});
 				}
 			}
 		}.start();
@@ -351,17 +355,22 @@ public class SetBackgroundActivity extends Activity implements OnClickListener,
 		String[] filePathColumn = { MediaStore.Images.Media.DATA };
 		Cursor cursor;
 		String filePath = "";
-		// A non-null MIME type on the result gives an empty path. Otherwise the path is read from
-		// the MediaStore DATA column of the first row.
+		// A non-null MIME type on the result gives an empty path, and so does a query that finds
+		// none. Otherwise the path is read from the MediaStore DATA column of the first row.
 		if (data.getType() != null) {
 			filePath = "";
 		} else {
 			cursor = getContentResolver().query(imgUri, filePathColumn,
 					null, null, null);
-			cursor.moveToFirst();
-			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-			filePath = cursor.getString(columnIndex);
-			cursor.close();
+			if (cursor != null) {
+				try {
+					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+					if (cursor.moveToFirst() && columnIndex >= 0 && !cursor.isNull(columnIndex))
+						filePath = cursor.getString(columnIndex);
+				} finally {
+					cursor.close();
+				}
+			}
 		}
 		return filePath;
 	}
@@ -534,6 +543,8 @@ public class SetBackgroundActivity extends Activity implements OnClickListener,
 
 		Bitmap mBitmap;
 		int filter = 0;
+		/** The layer chosen when the task was made; the result goes back to it. */
+		boolean onBackground = isEffectOnBackground;
 		ProgressDialog pd;
 
 		/**
@@ -551,7 +562,7 @@ public class SetBackgroundActivity extends Activity implements OnClickListener,
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			if (isEffectOnBackground) {
+			if (onBackground) {
 				// If no background bitmap exists, mBitmap stays null and that null is handed to
 				// EffectUtils and then to setBackground.
 				if (bitmapBackground != null)
@@ -570,9 +581,7 @@ public class SetBackgroundActivity extends Activity implements OnClickListener,
 		@Override
 		protected void onPostExecute(Void result) {
 
-			// The flag is read again here, not stored when the task started. If the user switches
-			// target while the task is running, the result goes to the other layer.
-			if (isEffectOnBackground) {
+			if (onBackground) {
 				setBackground(Utility.convertToDrawable(mBitmap,
 						SetBackgroundActivity.this));
 			} else {

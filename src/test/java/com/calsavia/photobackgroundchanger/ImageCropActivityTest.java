@@ -49,11 +49,11 @@ public class ImageCropActivityTest {
 		TestSupport.touch(crop, MotionEvent.ACTION_UP, 40, 100);
 	}
 
-	private void erase(View eraser) {
-		TestSupport.touch(eraser, MotionEvent.ACTION_DOWN, 60, 100);
+	private void erase(View eraser, int y) {
+		TestSupport.touch(eraser, MotionEvent.ACTION_DOWN, 60, y);
 		for (int x = 80; x <= 140; x += 20)
-			TestSupport.touch(eraser, MotionEvent.ACTION_MOVE, x, 100);
-		TestSupport.touch(eraser, MotionEvent.ACTION_UP, 140, 100);
+			TestSupport.touch(eraser, MotionEvent.ACTION_MOVE, x, y);
+		TestSupport.touch(eraser, MotionEvent.ACTION_UP, 140, y);
 	}
 
 	private int alphaAt(EraserView eraser, int x, int y) {
@@ -72,21 +72,24 @@ public class ImageCropActivityTest {
 	@Test
 	public void resetBeforeOutlineClosesClearsTracing() {
 		View crop = screen.findViewById(R.id.cropImageView);
-		TestSupport.touch(crop, MotionEvent.ACTION_DOWN, 40, 40);
-		TestSupport.touch(crop, MotionEvent.ACTION_MOVE, 80, 40);
-		TestSupport.touch(crop, MotionEvent.ACTION_UP, 120, 40);
+		TestSupport.touch(crop, MotionEvent.ACTION_DOWN, 190, 10);
+		TestSupport.touch(crop, MotionEvent.ACTION_MOVE, 150, 10);
+		TestSupport.touch(crop, MotionEvent.ACTION_UP, 120, 10);
 		assertEquals(3, CropImageView.points.size());
 		assertTrue(flCropImage.getChildAt(0) instanceof CropImageView);
 
 		screen.findViewById(R.id.btnReset).performClick();
 		assertTrue(CropImageView.points.isEmpty());
+		// The new outline closes at its own start, not at the earlier one.
+		traceSquare();
+		assertEquals(0, alphaAt((EraserView) flCropImage.getChildAt(0), 170, 18));
 	}
 
 	@Test
 	public void eraserUndoRedoAndReset() {
 		traceSquare();
 		EraserView eraser = (EraserView) flCropImage.getChildAt(0);
-		erase(eraser);
+		erase(eraser, 100);
 		assertEquals(0, alphaAt(eraser, 100, 100));
 
 		screen.findViewById(R.id.btnUndo).performClick();
@@ -97,6 +100,16 @@ public class ImageCropActivityTest {
 		screen.findViewById(R.id.btnReset).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
 		assertEquals(Color.RED, eraser.getBitmap().getPixel(100, 100));
+	}
+
+	@Test
+	public void eraserSizeHoldsForLaterStrokes() {
+		traceSquare();
+		EraserView eraser = (EraserView) flCropImage.getChildAt(0);
+		eraser.setEraserSize(40);
+		erase(eraser, 70);
+		erase(eraser, 130);
+		assertEquals(0, alphaAt(eraser, 100, 145));
 	}
 
 	@Test

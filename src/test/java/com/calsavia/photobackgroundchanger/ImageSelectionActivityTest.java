@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -79,6 +80,16 @@ public class ImageSelectionActivityTest {
 		int centre = BitmapFactory.decodeFile(Utility.mFileTemp.getPath())
 				.getPixel(Utility.WIDTH / 2, Utility.HEIGHT / 2);
 		assertEquals(Color.BLUE, centre);
+	}
+
+	@Test
+	public void galleryImageWithoutPathShowsErrorAndStays() throws Exception {
+		screen.findViewById(R.id.rippleGallerySelection).performClick();
+		shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(),
+				Activity.RESULT_OK, TestSupport.galleryResult(null));
+		TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
+		assertEquals("Image could not be loaded", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(screen).getNextStartedActivity());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.calsavia.photobackgroundchanger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -115,6 +116,14 @@ public class SetBackgroundActivityTest {
 		shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
 				TestSupport.galleryResult(picked.getPath()));
 		assertEquals(Color.CYAN, backgroundColour());
+	}
+
+	@Test
+	public void galleryImageWithoutPathDoesNotCrash() {
+		screen.findViewById(R.id.btnGallery).performClick();
+		shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(),
+				Activity.RESULT_OK, TestSupport.galleryResult(null));
+		assertFalse(screen.isFinishing());
 	}
 
 	private void saveAs(String name) {

@@ -109,7 +109,10 @@ public class TestSupport {
 		Robolectric.buildContentProvider(MediaProvider.class).create(MediaStore.AUTHORITY);
 	}
 
-	/** The system's MediaStore: it answers queries with path and records the files it scans. */
+	/**
+	 * The system's MediaStore: it answers queries with path (no cursor when it is null) and
+	 * records the files it scans.
+	 */
 	public static class MediaProvider extends ContentProvider {
 		static String path;
 		static String scanned;
@@ -130,6 +133,8 @@ public class TestSupport {
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args,
 				String order) {
+			if (path == null)
+				return null;
 			MatrixCursor cursor = new MatrixCursor(projection);
 			cursor.addRow(new Object[] { path });
 			return cursor;

@@ -298,11 +298,11 @@ boolean first = true;
 	}
 
 	/**
-	 * Clears the path and re-enables drawing. bfirstpoint and mfirstpoint are kept, so closing is
-	 * still tested against the earlier first point.
+	 * Clears the path and re-enables drawing. The next touch becomes the new first point.
 	 */
 	public void resetView() {
 		points.clear();
+		bfirstpoint = false;
 		paint.setColor(Color.WHITE);
 		paint.setStyle(Paint.Style.STROKE);
 		paint1.setColor(Color.MAGENTA);

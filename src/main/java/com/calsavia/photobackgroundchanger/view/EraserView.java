@@ -57,8 +57,8 @@ public class EraserView extends View {
 	private AlertDialog seekbarDailog;
 	private Dialog resetDialog;
 	/**
-	 * Controls whether reset() shows the confirm dialog. Only a finished stroke or an empty redo
-	 * sets it to false.
+	 * Controls whether reset() shows the confirm dialog. A finished stroke, a redo or an empty
+	 * redo sets it to false.
 	 */
 	private boolean isReset = true;
 	
@@ -179,6 +179,7 @@ public class EraserView extends View {
 	}
 
 	public void setEraserSize(int size) {
+		paintSize = size;
 		mPaint.setStrokeWidth(size);
 	}
 
@@ -270,6 +271,7 @@ public class EraserView extends View {
 		if (undoItem.size() > 0) {
 			mBitmap = workingBitmap.copy(Bitmap.Config.ARGB_8888, true);
 			reduItem.add(undoItem.remove(undoItem.size() - 1));
+			isReset=false;
 			drawBitmapForSave();
 			invalidate();
 		} else {
