@@ -252,8 +252,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		Utility.WIDTH = displaymetrics.widthPixels;
 		Utility.HEIGHT = displaymetrics.heightPixels;
 		EPreferences pref = new EPreferences(MainActivity.this,EPreferences.KEY_PREF_NAME, Context.MODE_PRIVATE);
-		pref.setPreferencesInt("display_height", Utility.HEIGHT);
-		pref.setPreferencesInt("display_width", Utility.WIDTH);
+		pref.setPreferencesInt(EPreferences.KEY_DISPLAY_HEIGHT, Utility.HEIGHT);
+		pref.setPreferencesInt(EPreferences.KEY_DISPLAY_WIDTH, Utility.WIDTH);
 		Log.i("CROPIMAGE", "Image Width "+Utility.WIDTH);
 		Log.i("CROPIMAGE", "Image Height "+Utility.HEIGHT);
 	}

@@ -117,7 +117,7 @@ public class SetBackgroundActivity extends Activity implements OnClickListener,
 	private void setBackground(Drawable drawable) {
 		// View.setBackground only exists from API 16, so older versions fall back to the
 		// deprecated setBackgroundDrawable.
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			multiTouchView.setBackground(drawable);
 		} else {
 			multiTouchView.setBackgroundDrawable(drawable);
@@ -598,64 +598,64 @@ public class SetBackgroundActivity extends Activity implements OnClickListener,
 			// Each position matches the item tag set in setupFxs. Position 0 and any unlisted
 			// value fall through with no change, so the copied bitmap is shown again unaltered.
 			switch (filter) {
-			case 1:
+			case EffectUtils.ALPHABLENDING:
 				mBitmap = EffectUtils.AlphaBlending(mBitmap);
 				break;
-			case 2:
+			case EffectUtils.BINARYIMAGE:
 				mBitmap = EffectUtils.BinaryImage(mBitmap, 127);
 				break;
-			case 3:
+			case EffectUtils.BOOSTCOLORTYPE_R:
 				mBitmap = EffectUtils.BoostColorType(mBitmap, 1, 50);
 				break;
-			case 4:
+			case EffectUtils.BOOSTCOLORTYPE_G:
 				mBitmap = EffectUtils.BoostColorType(mBitmap, 2, 50);
 				break;
-			case 5:
+			case EffectUtils.BOOSTCOLORTYPE_B:
 				mBitmap = EffectUtils.BoostColorType(mBitmap, 3, 50);
 				break;
-			case 6:
+			case EffectUtils.BROWNISHFILTER:
 				mBitmap = EffectUtils.BrownishFilter(mBitmap);
 				break;
-			case 7:
+			case EffectUtils.CREATECONTRAST:
 				mBitmap = EffectUtils.CreateContrast(mBitmap, 80);
 				break;
-			case 8:
+			case EffectUtils.DECREASECOLORDEPTH:
 				mBitmap = EffectUtils.DecreaseColorDepth(mBitmap, 50);
 				break;
-			case 9:
+			case EffectUtils.DOCOLORFILTER_R:
 				mBitmap = EffectUtils.DoColorFilter(mBitmap, 255, 0, 0);
 				break;
-			case 10:
+			case EffectUtils.DOCOLORFILTER_G:
 				mBitmap = EffectUtils.DoColorFilter(mBitmap, 0, 255, 0);
 				break;
-			case 11:
+			case EffectUtils.DOCOLORFILTER_B:
 				mBitmap = EffectUtils.DoColorFilter(mBitmap, 0, 0, 255);
 				break;
-			case 12:
+			case EffectUtils.DOGREYSCALE:
 				mBitmap = EffectUtils.DoGreyscale(mBitmap);
 				break;
-			case 13:
+			case EffectUtils.HARDLIGHTMODE:
 				mBitmap = EffectUtils.HardLightMode(mBitmap);
 				break;
-			case 14:
+			case EffectUtils.MIRRORIMAGE:
 				mBitmap = EffectUtils.MirrorImage(mBitmap, 2);
 				break;
-			case 15:
+			case EffectUtils.ROTATEIMAGE:
 				mBitmap = EffectUtils.RotateImage(mBitmap, 90);
 				break;
-			case 16:
+			case EffectUtils.BOXBLUR:
 				mBitmap = EffectUtils.BoxBlur(mBitmap, 70);
 				break;
-			case 17:
+			case EffectUtils.MIRRORIMAGEGLASS:
 				mBitmap = EffectUtils.MirrorImageGlass(mBitmap);
 				break;
-			case 18:
+			case EffectUtils.ROUNDCORNERS:
 				mBitmap = EffectUtils.RoundCorners(mBitmap, 45);
 				break;
-			case 19:
+			case EffectUtils.VIGNETTE:
 				mBitmap = EffectUtils.Vignette(mBitmap);
 				break;
-			case 20:
+			case EffectUtils.VINTAGEEFFECT:
 				mBitmap = EffectUtils.VintageEffect(mBitmap);
 				break;
 			}

@@ -74,19 +74,19 @@ public class CropImageView extends ImageView implements View.OnTouchListener {
 
 	public CropImageView(Context context) {
 		super(context);
-		pref = new EPreferences(context, EPreferences.KEY_PREF_NAME, 0);
+		pref = new EPreferences(context, EPreferences.KEY_PREF_NAME, Context.MODE_PRIVATE);
 		init(context);
 	}
 
 	public CropImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		pref = new EPreferences(context, EPreferences.KEY_PREF_NAME, 0);
+		pref = new EPreferences(context, EPreferences.KEY_PREF_NAME, Context.MODE_PRIVATE);
 		init(context);
 	}
 
 	public CropImageView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		pref = new EPreferences(context, EPreferences.KEY_PREF_NAME, 0);
+		pref = new EPreferences(context, EPreferences.KEY_PREF_NAME, Context.MODE_PRIVATE);
 		init(context);
 	}
 
