@@ -35,7 +35,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
-import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -438,7 +437,7 @@ public class SetBackgroundActivity extends Activity implements OnClickListener,
 
 	private void setupFxs() {
 		// find the scroller
-		((ScrollView) findViewById(R.id.fx_bar)).setVisibility(View.VISIBLE);
+		findViewById(R.id.fx_bar).setVisibility(View.VISIBLE);
 
 		// find the matching linear layout
 		LinearLayout linearLayout = (LinearLayout) findViewById(R.id.fx_bar_container);

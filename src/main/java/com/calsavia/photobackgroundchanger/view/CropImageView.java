@@ -198,7 +198,7 @@ public class CropImageView extends ImageView implements View.OnTouchListener {
 		}
 
 		Path path = new Path();
-boolean first = true;
+		boolean first = true;
 		// Walks the points two at a time and draws a quadratic curve through each pair. An odd
 		// final point is joined with a straight line.
 		for (int i = 0; i < points.size(); i += 2) {

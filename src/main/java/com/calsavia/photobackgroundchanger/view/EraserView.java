@@ -343,7 +343,7 @@ public class EraserView extends View {
 	// Maps the seek bar range 0..40 to 0..100 percent
 	private int convertIntToPercentage(int num) {
 		// For example, 40 gives 100 and 5 gives 12.5, which rounds to 13.
-		return (int) Math.round((num * 10) / 4.0f);
+		return Math.round((num * 10) / 4.0f);
 	}
 
 	@SuppressLint("ClickableViewAccessibility")
