@@ -44,12 +44,12 @@ public class EraserView extends View {
 	/**
 	 * Strokes that were undone and can be redone. Any new stroke empties this list.
 	 */
-	private ArrayList<CropingItem> undoItem = new ArrayList<EraserView.CropingItem>();
+	private ArrayList<CropingItem> undoneItems = new ArrayList<EraserView.CropingItem>();
 	/**
 	 * Strokes currently applied, oldest first. Undo and redo rebuild the image by replaying this
 	 * list.
 	 */
-	private ArrayList<CropingItem> reduItem = new ArrayList<EraserView.CropingItem>();
+	private ArrayList<CropingItem> appliedItems = new ArrayList<EraserView.CropingItem>();
 	private Paint mBitmapPaint;
 	private SeekBar seekLineSize;
 	private TextView txtSeek;
@@ -143,8 +143,8 @@ public class EraserView extends View {
 				// stroke lists.
 				mBitmap = workingBitmap.copy(Bitmap.Config.ARGB_8888, true);
 				mCanvas = new Canvas(mBitmap);
-				reduItem.clear();
-				undoItem.clear();
+				appliedItems.clear();
+				undoneItems.clear();
 				paintSize = 5;
 				mPath = new Path();
 				mPaint = getEarasingPaint(mBitmap);
@@ -186,7 +186,7 @@ public class EraserView extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		canvas.drawBitmap(mBitmap, 0, 0, null);
-		for (CropingItem item : reduItem) {
+		for (CropingItem item : appliedItems) {
 			canvas.drawPath(item.path, item.paint);
 		}
 		// The stroke being drawn is not on mBitmap yet, so it is drawn on top here until touch_up
@@ -218,10 +218,10 @@ public class EraserView extends View {
 	private void touch_up() {
 		System.gc();
 		mPath.lineTo(mX, mY);
-		undoItem.clear();
+		undoneItems.clear();
 		// Commits the stroke. The redo history is dropped because it no longer follows from the
 		// current state.
-		reduItem.add(currentCropItem);
+		appliedItems.add(currentCropItem);
 		isReset=false;
 		// Replays every stroke, including ones already on mBitmap. CLEAR gives the same result
 		// when applied again.
@@ -236,7 +236,7 @@ public class EraserView extends View {
 	void drawBitmapForSave() {
 		// Rebound each time because undo and redo replace mBitmap with a new copy.
 		mCanvas = new Canvas(mBitmap);
-		for (CropingItem item : reduItem)
+		for (CropingItem item : appliedItems)
 			mCanvas.drawPath(item.path, item.paint);
 	}
 
@@ -253,11 +253,11 @@ public class EraserView extends View {
 
 	public void onClickUndo() {
 		System.gc();
-		if (reduItem.size() > 0) {
+		if (appliedItems.size() > 0) {
 			// Rebuilds from the untouched source, because cleared pixels cannot be restored in
 			// place.
 			mBitmap = workingBitmap.copy(Bitmap.Config.ARGB_8888, true);
-			undoItem.add(reduItem.remove(reduItem.size() - 1));
+			undoneItems.add(appliedItems.remove(appliedItems.size() - 1));
 			drawBitmapForSave();
 			invalidate();
 		} else {
@@ -268,9 +268,9 @@ public class EraserView extends View {
 
 	public void onClickRedo() {
 		System.gc();
-		if (undoItem.size() > 0) {
+		if (undoneItems.size() > 0) {
 			mBitmap = workingBitmap.copy(Bitmap.Config.ARGB_8888, true);
-			reduItem.add(undoItem.remove(undoItem.size() - 1));
+			appliedItems.add(undoneItems.remove(undoneItems.size() - 1));
 			isReset=false;
 			drawBitmapForSave();
 			invalidate();
